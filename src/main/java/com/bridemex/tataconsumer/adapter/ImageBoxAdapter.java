@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bridemex.tataconsumer.R;
 import com.bridemex.tataconsumer.api.MyApplication;
 import com.bridemex.tataconsumer.model.IdeaPhotos;
+import com.bridemex.tataconsumer.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +64,12 @@ public class ImageBoxAdapter extends RecyclerView.Adapter<ImageBoxAdapter.MyView
     public void onBindViewHolder(final ImageBoxAdapter.MyViewHolder holder, final int position) {
         IdeaPhotos item = list.get(position);
 
-        Log.e("url","https://bridemex.example/userUploadedPhotograph/"+item.getOriginalPhotoName());
+        Log.e("url",Constants.PHOTO_URL+item.getOriginalPhotoName());
         // The application context ties the load to no activity lifecycle. The URL is the upload
         // folder plus the saved file name.
         Glide
                 .with(MyApplication.getAppContext())
-                .load("https://bridemex.example/userUploadedPhotograph/"+item.getPhotographSavedAs())
+                .load(Constants.PHOTO_URL+item.getPhotographSavedAs())
                 .into(holder.imhGallery);
         // The label is 1-based, so the second of four photos reads "2/4".
         holder.txtNum.setText((position + 1) + "/" + list.size());

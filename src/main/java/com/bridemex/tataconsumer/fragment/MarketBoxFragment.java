@@ -98,7 +98,7 @@ public class MarketBoxFragment extends Fragment implements AppNetworkCalls.AppNe
     }
     // filter
 
-    @OnClick(R.id.mbbtn_filter)
+    @OnClick(R.id.mbimg_filter)
     public void btnFilter(){
         dialog=MessageDialog.newInstance("",3);
         dialog.show(getChildFragmentManager(),"PROCESS");

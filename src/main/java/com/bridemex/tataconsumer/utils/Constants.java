@@ -7,9 +7,9 @@ package com.bridemex.tataconsumer.utils;
 public class Constants {
     /**
      * Both service endpoints below are built on this base, so changing it moves the member and
-     * upload URLs together.
+     * upload URLs together. The system property tataconsumer.url points it elsewhere.
      */
-    public static final String URL = "https://mobileapp.example";
+    public static final String URL = System.getProperty("tataconsumer.url", "https://mobileapp.example");
     public static final String URL_MEMBERWS = URL+"/memberWS.asmx";
     public static final String URL_UPLOADIMAGE = URL+"/imageUpload.asmx";
     public static final String USERINFO = "user";
@@ -20,7 +20,7 @@ public class Constants {
     public static final String MESSAGE = "Message";
     public static final String DEVELOPERID = "YOUR_DEVELOPER_ID";
     public static final String SECURITYCODE = "YOUR_SECURITY_CODE";
-    public static final String PHOTO_URL =  "https://photos.example/userUploadedPhotograph/";
+    public static final String PHOTO_URL =  System.getProperty("tataconsumer.photo_url", "https://photos.example/userUploadedPhotograph/");
     public static final String TERRITORYLIST =  "TERRITORY_";
     public static final String MARKETINTELLIGENCECATEGORY =  "MARKETI_";
     public static final String BADGEOFHONOURLIST =  "BADGE_";

@@ -1,18 +1,30 @@
 package com.bridemex.tataconsumer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.bridemex.tataconsumer.active.LogInActivity;
+import com.bridemex.tataconsumer.active.MainActivity;
+import com.bridemex.tataconsumer.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import server.MemberService;
 
-/** Runs the member-service stand-in for the tests, fresh for each, and waits for its answers. */
+/** Runs the member-service stand-in for the tests, fresh for each, and drives the app's screens. */
 public final class Backend {
 
+    public static final String MEMBER = "asha.rao@example.com";
     private static HttpServer server;
     private static int port;
 
@@ -43,5 +55,33 @@ public final class Backend {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Signs MEMBER in on the login screen and opens the main screen once its lists are stored. */
+    public static MainActivity signIn() throws Exception {
+        final LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_username)).setText(MEMBER);
+        login.findViewById(R.id.btn_sign_in).performClick();
+        await(() -> login.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !Utils.getBadgeOfHonourname().isEmpty() && !Utils.getTerritoryList().isEmpty()
+                && !Utils.getMarketCategoryList().isEmpty() && !Utils.getIdeaCategoryList().isEmpty());
+        return main;
+    }
+
+    /** The fragment on top of MainActivity's stack. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T top(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(main.mFragmentStack.peek());
+    }
+
+    /** Taps row position of the list dialog shown last (CustomSpinner, ImagePikerSpinner). */
+    public static void pick(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

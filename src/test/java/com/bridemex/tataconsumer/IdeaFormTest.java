@@ -53,9 +53,7 @@ public class IdeaFormTest {
         box.findViewById(R.id.ibinput_category).performClick();
         Backend.pick(1);
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        View row = list.getLayoutManager().findViewByPosition(0);
+        View row = Backend.row(list, 0);
         assertEquals("Van routes", ((TextView) row.findViewById(R.id.ideatxt_title)).getText().toString());
         assertEquals("Process", ((TextView) row.findViewById(R.id.ideatxt_category)).getText().toString());
         assertEquals("Distribution", ((TextView) row.findViewById(R.id.ideatxt_sub_category)).getText().toString());

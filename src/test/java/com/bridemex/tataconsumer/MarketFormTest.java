@@ -69,7 +69,7 @@ public class MarketFormTest {
         main.HomeButtonClick(3);
         final RecyclerView list = Backend.<MarketBoxFragment>top(main).getView().findViewById(R.id.mbrv_market);
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
-        View row = row(list, 0);
+        View row = Backend.row(list, 0);
         assertEquals("Karnataka", ((TextView) row.findViewById(R.id.txt_territory)).getText().toString());
         assertEquals("Beverages", ((TextView) row.findViewById(R.id.txt_category)).getText().toString());
         assertEquals("Coffee", ((TextView) row.findViewById(R.id.txt_sub_category)).getText().toString());
@@ -137,7 +137,7 @@ public class MarketFormTest {
         box.findViewById(R.id.mbinput_territory).performClick();
         Backend.pick(0);
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Maharashtra", ((TextView) row(list, 0).findViewById(R.id.txt_territory)).getText().toString());
+        assertEquals("Maharashtra", ((TextView) Backend.row(list, 0).findViewById(R.id.txt_territory)).getText().toString());
     }
 
     /** Karnataka, Beverages, Coffee, an observation and an action, through the form's own lists. */
@@ -181,11 +181,5 @@ public class MarketFormTest {
 
     private String text(int id) {
         return ((EditText) form.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -151,8 +151,7 @@ public class MemberService implements HttpHandler {
             boolean match = userid.equals(text(record, "userid"));
             for (Map.Entry<String, String> filter : filters.entrySet()) {
                 String value = filter.getValue();
-                if (record.has(filter.getKey()) && !value.isEmpty() && !value.equals("0")
-                        && !filter.getKey().equals("userid")) {
+                if (record.has(filter.getKey()) && !value.isEmpty() && !value.equals("0")) {
                     match &= value.equals(text(record, filter.getKey()));
                 }
             }

@@ -21,6 +21,8 @@ public class UtilsTest {
 
     @Test
     public void userComesFromTheFirstElementOrEmpty() {
+        assertNull(Utils.getUserInfo().getName());
+        assertNull(Utils.getUserId());
         Utils.saveToPreferences(context, "user", "not json");
         assertNull(Utils.getUserInfo().getName());
         assertNull(Utils.getUserId());

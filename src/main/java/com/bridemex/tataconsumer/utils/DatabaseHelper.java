@@ -151,6 +151,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -224,6 +225,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -251,6 +253,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -304,6 +307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         db.close();
         return list;
     }

@@ -107,6 +107,13 @@ public class MessageDialog extends DialogFragment {
         dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
+    }
+
 
     @Override
     public void onResume() {

@@ -114,10 +114,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver implements AppNetwo
 
     /**
      * The api code picks the table: 4 for idea, 7 for market, 6 for photo. The row is deleted
-     * whatever value isSuccess has, and other codes are ignored.
+     * only when isSuccess is true, and other codes are ignored.
      */
     @Override
     public void AppNetworkCallResponce(String responce, int api, boolean isSuccess, int num) {
+        if (!isSuccess)
+            return;
 
         switch (api) {
 

@@ -37,7 +37,7 @@ import com.bridemex.tataconsumer.model.User;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -202,8 +202,7 @@ public class Utils {
     public byte[] convertFileInTOByte(String path)
     {
         byte[] data = null;
-        try {
-            FileInputStream inputStream = new FileInputStream(path);
+        try (FileInputStream inputStream = new FileInputStream(path)) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             int nRead;
             byte[] d = new byte[1024];
@@ -219,15 +218,15 @@ public class Utils {
     }
 
     /**
-     * For any bitmap with positive size the ratio is positive, so the width always becomes
-     * maxSize. For example, 4000x3000 with 1000 gives 1000x750, and 3000x4000 gives 1000x1333.
+     * The longer side becomes maxSize. For example, 4000x3000 with 1000 gives 1000x750, and
+     * 3000x4000 gives 750x1000.
      */
     public static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 
         float bitmapRatio = (float)width / (float) height;
-        if (bitmapRatio > 0) {
+        if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (width / bitmapRatio);
         } else {
@@ -295,8 +294,9 @@ public class Utils {
         if (cursor != null) {
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+                result = cursor.getString(column_index);
+            cursor.close();
         }
         return result;
     }
@@ -307,7 +307,9 @@ public class Utils {
         int column_index
                 = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
 
@@ -318,7 +320,7 @@ public class Utils {
     public static User getUserInfo() {
         User user;
         Gson gson = new Gson();
-        String json = Utils.readFromPreferences(MyApplication.getAppContext(), "user", null);
+        String json = Utils.readFromPreferences(MyApplication.getAppContext(), "user", "");
         try {
             JSONArray jsonarray = new JSONArray(json);
             json = jsonarray.getString(0);
@@ -344,7 +346,7 @@ public class Utils {
         User user;
 
         Gson gson = new Gson();
-        String json = Utils.readFromPreferences(MyApplication.getAppContext(), "user", null);
+        String json = Utils.readFromPreferences(MyApplication.getAppContext(), "user", "");
         try {
             JSONArray jsonarray = new JSONArray(json);
             json = jsonarray.getString(0);
@@ -566,8 +568,8 @@ public class Utils {
 
     /**
      * Scales to a width of 2048, upscaling smaller images too, then encodes as JPEG quality 100
-     * and Base64 with line breaks. For example, 4000x3000 becomes 2048x1536. Only a missing file
-     * or an OutOfMemoryError returns null; other failures propagate.
+     * and Base64 with line breaks. For example, 4000x3000 becomes 2048x1536. Only a missing or
+     * unreadable file or an OutOfMemoryError returns null; other failures propagate.
      */
     public static String getBase64FromLocal(Context mcontext,String imageUri) {
 
@@ -576,7 +578,9 @@ public class Utils {
 
         try {
             File cover= new File(imageUri);
-            bm= BitmapFactory.decodeStream(new FileInputStream(cover));
+            try (FileInputStream in = new FileInputStream(cover)) {
+                bm= BitmapFactory.decodeStream(in);
+            }
 
             int w = bm.getWidth();
             int h = bm.getHeight();
@@ -594,7 +598,7 @@ public class Utils {
 
             encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
 
-        } catch (FileNotFoundException | OutOfMemoryError e) {
+        } catch (IOException | OutOfMemoryError e) {
         }
 
         return encodedImage;

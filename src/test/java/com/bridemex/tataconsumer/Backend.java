@@ -3,11 +3,19 @@ package com.bridemex.tataconsumer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +27,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.MemberService;
@@ -92,5 +104,32 @@ public final class Backend {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Takes a photo through a form's add-image button and the camera choice. */
+    public static void takePhoto(MainActivity main, View addImage) throws Exception {
+        // FileProvider keeps the first test's folder, and each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(main).clearNextStartedActivities();
+        addImage.performClick();
+        pick(0);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(started.hasExtra(MediaStore.EXTRA_OUTPUT));
+        // The camera writes the file that the form created for it.
+        for (File file : main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (file.length() == 0) {
+                Files.write(file.toPath(), new byte[]{1, 2, 3});
+            }
+        }
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

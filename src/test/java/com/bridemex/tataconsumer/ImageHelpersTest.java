@@ -1,6 +1,7 @@
 package com.bridemex.tataconsumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -8,7 +9,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.util.Base64;
+import android.widget.FrameLayout;
+
+import com.bridemex.tataconsumer.adapter.ImageAdapter;
 
 import com.bridemex.tataconsumer.utils.ImagePicker;
 import com.bridemex.tataconsumer.utils.Utils;
@@ -21,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +36,8 @@ public class ImageHelpersTest {
 
     @Test
     public void cameraResultIsResizedAndTurnedUpright() throws Exception {
+        // No file was written: nothing to read.
+        assertNull(ImagePicker.getImageFromResult(context, Activity.RESULT_OK, null));
         File taken = picture(new File(context.getExternalCacheDir(), "tempImage"));
         ExifInterface exif = new ExifInterface(taken.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
@@ -50,6 +58,16 @@ public class ImageHelpersTest {
         assertEquals(2048, sent.getWidth());
         assertEquals(1228, sent.getHeight());
         assertNull(Utils.getBase64FromLocal(context, new File(context.getCacheDir(), "none.jpg").getPath()));
+    }
+
+    @Test
+    public void pickedImageRowsShowTheImage() throws Exception {
+        Uri photo = Uri.fromFile(picture(new File(context.getCacheDir(), "picked.jpg")));
+        ImageAdapter adapter = new ImageAdapter(Collections.singletonList(photo));
+        ImageAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("1/1", row.txtNum.getText().toString());
+        assertNotNull(row.imhGallery.getDrawable());
     }
 
     /** A 1000x600 JPEG. */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +84,18 @@ public class MainScreenTest {
         main.onBackPressed();
         assertEquals("Press once again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void backStackOutlivesRecreation() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().HomeButtonClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = screen.recreate().get();
+        assertEquals(Arrays.asList("home", "market"), again.mFragmentStack);
+        again.onBackPressed();
+        assertFalse(Backend.<Fragment>top(again).isHidden());
+        assertTrue(Backend.top(again) instanceof HomeFragment);
     }
 
     @Test

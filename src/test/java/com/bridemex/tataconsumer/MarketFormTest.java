@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Environment;
+import android.app.Dialog;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridemex.tataconsumer.active.MainActivity;
@@ -29,12 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.Map;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +47,9 @@ public class MarketFormTest {
     @Test
     public void submitSendsRecordAndPhotosThenTheBoxShowsThem() throws Exception {
         fill();
-        takePhoto();
+        Backend.takePhoto(main, form.findViewById(R.id.mfbtn_add_image));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        takePhoto();
+        Backend.takePhoto(main, form.findViewById(R.id.mfbtn_add_image));
         form.findViewById(R.id.mfbtn_submit).performClick();
         Backend.await(() -> Backend.top(main) instanceof HomeFragment);
         assertEquals(0, db.getAllMarkets().size());
@@ -95,7 +86,7 @@ public class MarketFormTest {
     }
 
     @Test
-    public void emptyObservationStopsTheSubmit() {
+    public void emptyFieldsStopTheSubmit() throws Exception {
         fill();
         ((EditText) form.findViewById(R.id.mfinput_observation)).setText("");
         form.findViewById(R.id.mfbtn_submit).performClick();
@@ -103,12 +94,34 @@ public class MarketFormTest {
         assertEquals("please fill out this field", ((EditText) form.findViewById(R.id.mfinput_observation)).getError());
         assertEquals(0, db.getAllMarkets().size());
         assertTrue(form.findViewById(R.id.mfbtn_submit).isEnabled());
+
+        ((EditText) form.findViewById(R.id.mfinput_observation)).setText("Shelf space grew");
+        ((EditText) form.findViewById(R.id.mfinput_sub_category_value)).setText("");
+        form.findViewById(R.id.mfbtn_submit).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("please fill out this field", ((EditText) form.findViewById(R.id.mfinput_sub_category)).getError());
+        assertEquals("Shelf space grew", text(R.id.mfinput_observation));
+        assertEquals(0, db.getAllMarkets().size());
+        assertTrue(form.findViewById(R.id.mfbtn_submit).isEnabled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThatIsNoImageShowsTheErrorAndFreesSubmit() throws Exception {
+        fill();
+        Backend.takePhoto(main, form.findViewById(R.id.mfbtn_add_image));
+        form.findViewById(R.id.mfbtn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertEquals(0, db.getAllMarkets().size());
+        assertTrue(form.findViewById(R.id.mfbtn_submit).isEnabled());
     }
 
     @Test
     public void failedCallsKeepTheLocalRowsAndResetTheForm() throws Exception {
         fill();
-        takePhoto();
+        Backend.takePhoto(main, form.findViewById(R.id.mfbtn_add_image));
         Backend.stop();
         form.findViewById(R.id.mfbtn_submit).performClick();
         Backend.await(() -> Backend.top(main) instanceof HomeFragment);
@@ -150,33 +163,6 @@ public class MarketFormTest {
         Backend.pick(1);
         ((EditText) form.findViewById(R.id.mfinput_observation)).setText("Shelf space grew");
         ((EditText) form.findViewById(R.id.mfinput_s_action)).setText("Restock weekly");
-    }
-
-    /** Takes a photo through the form's camera choice. */
-    private void takePhoto() throws Exception {
-        // FileProvider keeps the first test's folder, and each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        shadowOf(main).clearNextStartedActivities();
-        form.findViewById(R.id.mfbtn_add_image).performClick();
-        Backend.pick(0);
-        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertTrue(started.hasExtra(MediaStore.EXTRA_OUTPUT));
-        // The camera writes the file that the form created for it.
-        for (File file : main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
-            if (file.length() == 0) {
-                Files.write(file.toPath(), new byte[]{1, 2, 3});
-            }
-        }
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

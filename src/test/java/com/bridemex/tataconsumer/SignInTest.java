@@ -68,4 +68,21 @@ public class SignInTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertNull(started);
     }
+
+    @Test
+    public void secondBackAtTheRootExitsAfterATagWasMoved() {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        for (String tag : new String[]{"a", "b", "a"}) {
+            login.loadFragment(new Fragment(), tag);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 3; i++) {
+            login.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, login.mFragmentStack.size());
+        assertFalse(login.isFinishing());
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.bridemex.tataconsumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,10 +12,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bridemex.tataconsumer.active.MainActivity;
+import com.bridemex.tataconsumer.fragment.HomeFragment;
 import com.bridemex.tataconsumer.model.Idea;
 import com.bridemex.tataconsumer.model.IdeaPhotos;
 import com.bridemex.tataconsumer.model.Market;
 import com.bridemex.tataconsumer.utils.DatabaseHelper;
+import com.bridemex.tataconsumer.utils.Utils;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -43,10 +46,25 @@ public class SyncTest {
     }
 
     @Test
-    public void syncUploadsWhatIsStoredLocally() throws Exception {
+    public void syncUploadsWhatIsStoredLocallyAndReturnsHome() throws Exception {
         storeLocally();
+        main.HomeButtonClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
         drawer().getMenu().performIdentifierAction(R.id.drawer_synk, 0);
         Backend.await(() -> stored() == 0);
+        assertTrue(Backend.top(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void failedCallsKeepTheRowsAndTheLists() throws Exception {
+        storeLocally();
+        Backend.stop();
+        drawer().getMenu().performIdentifierAction(R.id.drawer_synk, 0);
+        broadcast();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, stored());
+        assertEquals(3, Utils.getTerritoryList().size());
     }
 
     @Test

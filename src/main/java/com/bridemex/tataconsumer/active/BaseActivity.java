@@ -197,10 +197,10 @@ public class BaseActivity extends AppCompatActivity {
             if (mRecentlyBackPressed) {
                 mExitHandler.removeCallbacks(mExitRunnable);
                 mExitHandler = null;
-                // The first call pops the root fragment's back-stack entry; the second then
-                // finishes the activity.
+                // Pops the root fragment's back-stack entry, then finishes even when moved tags
+                // left more entries below it.
                 super.onBackPressed();
-                super.onBackPressed();
+                finish();
             } else {
                 mRecentlyBackPressed = true;
                 Toast toast = Toast.makeText(this, "Press once again to exit", Toast.LENGTH_SHORT);

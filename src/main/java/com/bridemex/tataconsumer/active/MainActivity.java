@@ -148,7 +148,8 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
 
         setContentView(R.layout.activity_main);
 
-        mFragmentStack = new Stack<String>();
+        if (mFragmentStack == null)
+            mFragmentStack = new Stack<String>();
 
         ButterKnife.bind(this);
 
@@ -257,8 +258,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
 
             registerReceiver(mNetworkReceiver,
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver,
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -280,6 +280,12 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
 
     public static void onInterNateActive(boolean isInternetAvailable) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFragmentStack", new Gson().toJson(mFragmentStack));
     }
 
     @Override
@@ -401,6 +407,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
                     case R.id.drawer_synk:
                         synkData();
                         navItemIndex = 0;
+                        CURRENT_TAG = TAG_HOME;
                         break;
                     case R.id.drawer_logout:
                         SignOut();
@@ -667,10 +674,12 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
     /**
      * Dispatches by request code. 0 is the login check, and a false status signs out. 1, 2, 3 and
      * 5 store reference lists in preferences. 4, 6 and 7 delete the submitted local row num.
-     * status is read only for code 0, and unlisted codes are ignored.
+     * Any other failed call changes nothing, and unlisted codes are ignored.
      */
     @Override
     public void AppNetworkCallResponce(String Response, int RequestCode, boolean status, int num) {
+        if (!status && RequestCode != 0)
+            return;
 
 
 

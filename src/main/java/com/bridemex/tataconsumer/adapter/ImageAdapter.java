@@ -59,6 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(final ImageAdapter.MyViewHolder holder, final int position) {
         Uri item = list.get(position);
+        holder.imhGallery.setImageURI(item);
 
         // The label is 1-based, so the first of three items reads "1/3".
         holder.txtNum.setText((position + 1) + "/" + list.size());

@@ -40,6 +40,12 @@ public class HomeFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     Unbinder unbinder;
     private HomeListener listener;
     public interface HomeListener{

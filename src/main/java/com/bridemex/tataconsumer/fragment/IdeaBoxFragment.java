@@ -86,6 +86,12 @@ public class IdeaBoxFragment extends Fragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.ibinput_category)
     public void categoryClick(View view){
         CustomSpinner dialogFragment=CustomSpinner.

@@ -150,10 +150,8 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                 } else if(mode==1){
                     try{
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-                            // This is requested through the activity, so the result is delivered
-                            // to the activity. This fragment's handler sees it only if the
-                            // activity forwards it.
-                            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_PERMISSION);
+                            // The fragment's own request delivers the result to its handler below.
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_PERMISSION);
                         }else
                             selectImageFromGalary();
                     }catch (Exception ex){ex.printStackTrace();}
@@ -184,6 +182,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
 
             }catch (IOException ex){
                 Log.e("error","sumthing went wrong");
+                Toast.makeText(context,"Something went wrong",Toast.LENGTH_LONG).show();
             }
 
             if(photoFile!=null){
@@ -193,8 +192,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                 photoURI= FileProvider.getUriForFile(context,"com.bridemex.tataconsumer.provider",photoFile);
 
                 // The camera writes the full image to this Uri and returns no image data.
-                // onActivityResult therefore relies on imageFilePath and imageFileName set in
-                // createImageFile.
+                // onActivityResult therefore relies on imageFilePath set in createImageFile.
                 pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
                 startActivityForResult(pictureIntent,REQUEST_CAPTURE_IMAGE);
             }
@@ -207,7 +205,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
         String date = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageName = "IMG_"+ Utils.getUserId()+ date + "_";
         // This keeps only the prefix without the random digits. The name recorded for a captured
-        // photo is therefore prefix + ".jpg", not the on-disk file name.
+        // photo is the on-disk file name.
         imageFileName=imageName;
         // This is the app-specific external pictures directory, which is removed when the app is
         // uninstalled.
@@ -302,7 +300,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                     Uri mImageUri=mClipData.getItemAt(k).getUri();
                     String path=Utils.getImagePath(getContext(),mImageUri);
 
-                    String name="Img_"+Utils.getUnicId()+".jpg";
+                    String name="Img_"+Utils.getUnicId()+"_"+k+".jpg";
                     selectedImages.add(new Images_(path,name));
                     Log.e("okay",name+" "+path);
                 }
@@ -310,7 +308,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
             }
         }else if (requestCode== REQUEST_CAPTURE_IMAGE && resultCode==Activity.RESULT_OK) {
             Log.e("path",""+imageFilePath);
-            selectedImages.add(new Images_(imageFilePath,imageFileName+".jpg"));
+            selectedImages.add(new Images_(imageFilePath,new File(imageFilePath).getName()));
         }else
             Toast.makeText(context,"You haven't picked Image",Toast.LENGTH_LONG).show();
 
@@ -370,8 +368,8 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
         dialog=MessageDialog.newInstance("",3);
         dialog.show(getChildFragmentManager(), "PROCESS");
 
-        // Fields are marked independently so all their errors show at once. The early return below
-        // is taken only for the description.
+        // Fields are marked independently so all their errors show at once, and any of them stops
+        // the submission.
         if (Utils.isNotEmpty(categoryValue))
             category.setError(null);
         else Utils.setError(category, "please fill out this field");
@@ -388,6 +386,11 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
             description.setError(null);
         else {
             Utils.setError(description, "please fill out this field");
+            if(dialog!=null)
+                dialog.dismiss();
+            return;
+        }
+        if (category.getError()!=null || applicationType.getError()!=null || title.getError()!=null) {
             if(dialog!=null)
                 dialog.dismiss();
             return;
@@ -437,8 +440,11 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                 API.AddIdeaWithImages(this,idea,db.insertIdea(idea));
 
             }catch (Exception e){
-                String err=e.getCause().toString()+e.getLocalizedMessage().getBytes().toString()+e.getMessage();
+                String err=e.getCause()+String.valueOf(e.getLocalizedMessage()).getBytes().toString()+e.getMessage();
                 Utils.displayDialog(""+err,context);
+                if(dialog!=null)
+                    dialog.dismiss();
+                btnSubmit.setEnabled(true);
             }
     }
 
@@ -451,7 +457,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
         mPager.setAdapter(sliderAdapter);
         indicator.setViewPager(mPager);
 
-        if(selectedImages.size()-1==position)
+        if(selectedImages.size()==position)
             mPager.setCurrentItem(position-1);
         else
             mPager.setCurrentItem(position);

@@ -76,6 +76,12 @@ public class MarketBoxFragment extends Fragment implements AppNetworkCalls.AppNe
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     MessageDialog dialog=null;
     @Override
     public void AppNetworkCallResponce(String ResultResponce, int RequestType, boolean Status,int dbId) {

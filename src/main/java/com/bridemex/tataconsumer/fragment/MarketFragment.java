@@ -175,7 +175,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
                     try {
                         if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // You can directly ask for the permission.
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     },
                                     REQUEST_PERMISSION);
@@ -220,6 +220,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
             } catch (IOException ex) {
                 Log.e("error", "sumthing went wrong");
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
             }
             if (photoFile != null) {
                 // The authority must match a FileProvider configured for this app, or
@@ -357,14 +358,14 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
                             ClipData.Item item = cd.getItemAt(i);
                             Uri uri = item.getUri();
                             String path = Utils.getImagePath(getContext(), uri);
-                            String name = "Img_" + Utils.getUnicId() + ".jpg";
+                            String name = "Img_" + Utils.getUnicId() + "_" + i + ".jpg";
                             uris.add(new Images_(path, name));
                         }
                     }
                 }
             } else if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
                 Log.e("path", "" + imageFilePath);
-                uris.add(new Images_(imageFilePath, imageFileName + ".jpg"));
+                uris.add(new Images_(imageFilePath, new File(imageFilePath).getName()));
             } else {
                 Toast.makeText(context, "You haven't picked Image",
                         Toast.LENGTH_LONG).show();
@@ -416,6 +417,11 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             observation.setError(null);
         } else {
             Utils.setError(observation, "please fill out this field");
+            if (dialog != null)
+                dialog.dismiss();
+            return;
+        }
+        if (territory.getError() != null || category.getError() != null || categorySub.getError() != null) {
             if (dialog != null)
                 dialog.dismiss();
             return;
@@ -478,8 +484,11 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             API.AddMarketIntelligence(this, info, MarketIntelligenceServerId);
             Log.e("image details", new Gson().toJson(databaseHelper.getPhotoList(uId)).toString() + " ");
         } catch (Exception e) {
-            String error = e.getCause().toString() + e.getLocalizedMessage().getBytes().toString() + e.getMessage();
+            String error = e.getCause() + String.valueOf(e.getLocalizedMessage()).getBytes().toString() + e.getMessage();
             Utils.displayDialog(error + "", context);
+            if (dialog != null)
+                dialog.dismiss();
+            btnSubmin.setEnabled(true);
 
         }
     }
@@ -543,7 +552,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
         sliderAdapter = new SliderAdapter(getContext(), uris, this);
         mPager.setAdapter(sliderAdapter);
         indicator.setViewPager(mPager);
-        if ((uris.size() - 1) == position) {
+        if (uris.size() == position) {
             mPager.setCurrentItem(position - 1);
         } else {
             mPager.setCurrentItem(position);

@@ -568,8 +568,9 @@ public class Utils {
 
     /**
      * Scales to a width of 2048, upscaling smaller images too, then encodes as JPEG quality 100
-     * and Base64 with line breaks. For example, 4000x3000 becomes 2048x1536. Only a missing or
-     * unreadable file or an OutOfMemoryError returns null; other failures propagate.
+     * and Base64 with line breaks. For example, 4000x3000 becomes 2048x1536. Only a file that
+     * cannot be opened or read, or an OutOfMemoryError, returns null; other failures, such as a
+     * file that is no image, propagate.
      */
     public static String getBase64FromLocal(Context mcontext,String imageUri) {
 

@@ -78,7 +78,7 @@ public class IdeaBoxFragment extends Fragment implements
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         // A progress dialog covers the first load and is dismissed in the response callback.
-        dialog=MessageDialog.newInstance("",3);
+        dialog=MessageDialog.newInstance("",MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(),"PROCESS");
         // The first load passes "0" for both filters, which is also the first field of the "0,0"
         // reset value.
@@ -130,7 +130,7 @@ public class IdeaBoxFragment extends Fragment implements
     public void btnFilter(){
         // Each filter call opens a new progress dialog and overwrites the reference to the
         // previous one.
-        dialog=MessageDialog.newInstance("",3);
+        dialog=MessageDialog.newInstance("",MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(),"PROCESS");
         // Splitting empty text gives one empty element, so cat[0] and atype[0] exist even when
         // nothing is chosen.

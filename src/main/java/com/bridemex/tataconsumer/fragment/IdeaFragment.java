@@ -137,7 +137,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                 if(mode==0){
                     // Runtime permission checks exist only from API 23. Older versions grant
                     // CAMERA at install.
-                    if (Build.VERSION.SDK_INT>=23){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 
                         if (context.checkSelfPermission(Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED)
                             openCameraIntent();
@@ -365,7 +365,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
     @OnClick(R.id.ifbtn_submit)
     public void btnSubmitClick(View view) {
         // The dialog is shown before validation, so every exit path must dismiss it.
-        dialog=MessageDialog.newInstance("",3);
+        dialog=MessageDialog.newInstance("",MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(), "PROCESS");
 
         // Fields are marked independently so all their errors show at once, and any of them stops

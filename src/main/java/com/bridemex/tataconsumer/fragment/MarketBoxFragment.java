@@ -69,7 +69,7 @@ public class MarketBoxFragment extends Fragment implements AppNetworkCalls.AppNe
 
         // The loading dialog is dismissed in AppNetworkCallResponce whether the call succeeds or
         // fails.
-        dialog=MessageDialog.newInstance("",3);
+        dialog=MessageDialog.newInstance("",MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(),"PROCESS");
         // The initial load passes "0" for territory, category and sub-category.
         API.MemberMarketIntelligenceList(this,"0","0","0",0);
@@ -106,7 +106,7 @@ public class MarketBoxFragment extends Fragment implements AppNetworkCalls.AppNe
 
     @OnClick(R.id.mbimg_filter)
     public void btnFilter(){
-        dialog=MessageDialog.newInstance("",3);
+        dialog=MessageDialog.newInstance("",MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(),"PROCESS");
 
         String territory_id=territoryValue.getText().toString();

@@ -158,7 +158,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             @Override
             public void selectImageMode(int mode) {
                 if (mode == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) { //M==23
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             openCameraIntent();
                         } else {
@@ -392,7 +392,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
     public void btnSubmitClick(View v) {
 
         // The progress dialog is shown before validation, so every early return has to dismiss it.
-        dialog = MessageDialog.newInstance("", 3);
+        dialog = MessageDialog.newInstance("", MessageDialog.PROCESS);
         dialog.show(getChildFragmentManager(), "PROCESS");
 
         if (Utils.isNotEmpty(territoryValue)) {

@@ -32,11 +32,11 @@ public class ImagePicker {
 
     private final static String TEMP_IMAGE_NAME = "tempImage";
 
+    private static final int DEFAULT_MIN_WIDTH_QUALITY = 400;        // min pixels
     /**
      * The resize loop stops at the first decode at least this many pixels wide.
      */
-    public static int minWidthQuality = 400;
-    private static final int DEFAULT_MIN_WIDTH_QUALITY = 400;        // min pixels
+    public static int minWidthQuality = DEFAULT_MIN_WIDTH_QUALITY;
 
     private final static String TAG = "ImagePicker";
 

@@ -18,7 +18,7 @@ public class IdeaBoxAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws when the id is absent or the view is not the named type. The quoted field
     // name appears in that error.
-    target.txtTerritory = Utils.findRequiredViewAsType(source, R.id.ideatxt_title, "field 'txtTerritory'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.ideatxt_title, "field 'txtTitle'", TextView.class);
     target.txtCategory = Utils.findRequiredViewAsType(source, R.id.ideatxt_category, "field 'txtCategory'", TextView.class);
     target.txtSubCategory = Utils.findRequiredViewAsType(source, R.id.ideatxt_sub_category, "field 'txtSubCategory'", TextView.class);
     target.txtDescription = Utils.findRequiredViewAsType(source, R.id.ideatxt_description, "field 'txtDescription'", TextView.class);
@@ -32,7 +32,7 @@ public class IdeaBoxAdapter$MyViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txtTerritory = null;
+    target.txtTitle = null;
     target.txtCategory = null;
     target.txtSubCategory = null;
     target.txtDescription = null;

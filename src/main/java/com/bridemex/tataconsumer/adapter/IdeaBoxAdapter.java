@@ -40,7 +40,7 @@ public class IdeaBoxAdapter extends RecyclerView.Adapter<IdeaBoxAdapter.MyViewHo
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ideatxt_title)
-        public TextView txtTerritory;
+        public TextView txtTitle;
 
         @BindView(R.id.ideatxt_category)
         public TextView txtCategory;
@@ -71,7 +71,7 @@ public class IdeaBoxAdapter extends RecyclerView.Adapter<IdeaBoxAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final IdeaBoxAdapter.MyViewHolder holder, final int position) {
         Idea item = list.get(position);
-        holder.txtTerritory.setText(item.getTitle());
+        holder.txtTitle.setText(item.getTitle());
         holder.txtCategory.setText(item.getIdeaManagementCategoryNumName());
         holder.txtSubCategory.setText(item.getIdeaManagementSubCategoryNumName());
         holder.txtDescription.setText(item.getDescription());

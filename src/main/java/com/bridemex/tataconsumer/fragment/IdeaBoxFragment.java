@@ -148,9 +148,9 @@ public class IdeaBoxFragment extends Fragment implements
         if(status) {
             Gson gson=new Gson();
             Type listType = new TypeToken<List<Idea>>(){}.getType();
-             List<Idea> testimonialsList = gson.fromJson(responseString,listType);
+             List<Idea> ideaList = gson.fromJson(responseString,listType);
              ideas.clear();
-                ideas.addAll(testimonialsList);
+                ideas.addAll(ideaList);
             adapter.notifyDataSetChanged();
 
         }else {

@@ -100,7 +100,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
     boolean error=true;
     DatabaseHelper db;
     //permission
-    private static final int REQUEST_READ_PERMISSION=21;
+    private static final int REQUEST_CAMERA_PERMISSION=21;
     private static final int REQUEST_PERMISSION=22;
     private static final int OPEN_CAMERA=51;
     private static final int REQUEST_CAPTURE_IMAGE=100;
@@ -142,7 +142,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                         if (context.checkSelfPermission(Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED)
                             openCameraIntent();
                         else
-                            requestPermissions(new String[]{Manifest.permission.CAMERA},REQUEST_READ_PERMISSION);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA},REQUEST_CAMERA_PERMISSION);
                     }
                     else
                         openCameraIntent();
@@ -259,8 +259,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // REQUEST_READ_PERMISSION is the code used for the camera request in selectImageMode.
-        if (requestCode==REQUEST_READ_PERMISSION){
+        if (requestCode==REQUEST_CAMERA_PERMISSION){
             if(grantResults.length>0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                 openCameraIntent();
             }

@@ -65,9 +65,9 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
 
     /**
-     * Request code for the camera permission, whatever the name says. A grant opens the camera.
+     * Request code for the camera permission. A grant opens the camera.
      */
-    private final static int REQUEST_READ_PERMISSION = 21;
+    private final static int REQUEST_CAMERA_PERMISSION = 21;
     /**
      * Request code for the storage permissions asked before the gallery chooser.
      */
@@ -113,7 +113,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
      * Photos picked or captured but not yet submitted. The slider shows this list, and it is
      * emptied after a finished submit.
      */
-    List<Images_> uris = new ArrayList<>();
+    List<Images_> selectedImages = new ArrayList<>();
     public Context context;
 
     SliderAdapter sliderAdapter;
@@ -132,12 +132,12 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
         unbinder = ButterKnife.bind(this, view);
         // The host activity must implement HomeFragment.HomeListener, or this cast throws.
         listener = (HomeFragment.HomeListener) getActivity();
-        sliderAdapter = new SliderAdapter(getContext(), uris, this);
+        sliderAdapter = new SliderAdapter(getContext(), selectedImages, this);
         mPager.setAdapter(sliderAdapter);
         indicator.setViewPager(mPager);
         // Keeps every image page alive. The limit is recomputed each time the list changes, and
         // ViewPager raises a limit below 1 to 1.
-        mPager.setOffscreenPageLimit(uris.size());
+        mPager.setOffscreenPageLimit(selectedImages.size());
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -165,7 +165,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
                             String[] permissionRequest = {Manifest.permission.CAMERA};
                             // The fragment's own requestPermissions sends the result to this
                             // fragment's onRequestPermissionsResult.
-                            requestPermissions(permissionRequest, REQUEST_READ_PERMISSION);
+                            requestPermissions(permissionRequest, REQUEST_CAMERA_PERMISSION);
                         }
                     } else {
                         openCameraIntent();
@@ -308,7 +308,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case REQUEST_READ_PERMISSION: {
+            case REQUEST_CAMERA_PERMISSION: {
                 // An empty grantResults means the request was interrupted, and it is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -344,12 +344,12 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
 
                 if (data.getData() != null) {
-                    Uri selectedImages = data.getData();
-                    String path = Utils.getImagePath(getContext(), selectedImages);
+                    Uri selectedImage = data.getData();
+                    String path = Utils.getImagePath(getContext(), selectedImage);
                     // The generated name is what gets uploaded and listed on the record; the path
                     // is what the slider and upload read.
                     String name = "Img_" + Utils.getUnicId() + ".jpg";
-                    uris.add(new Images_(path, name));
+                    selectedImages.add(new Images_(path, name));
 
                 } else {
                     if (data.getClipData() != null) {
@@ -359,13 +359,13 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
                             Uri uri = item.getUri();
                             String path = Utils.getImagePath(getContext(), uri);
                             String name = "Img_" + Utils.getUnicId() + "_" + i + ".jpg";
-                            uris.add(new Images_(path, name));
+                            selectedImages.add(new Images_(path, name));
                         }
                     }
                 }
             } else if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
                 Log.e("path", "" + imageFilePath);
-                uris.add(new Images_(imageFilePath, new File(imageFilePath).getName()));
+                selectedImages.add(new Images_(imageFilePath, new File(imageFilePath).getName()));
             } else {
                 Toast.makeText(context, "You haven't picked Image",
                         Toast.LENGTH_LONG).show();
@@ -373,11 +373,11 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
             // A new adapter is built so the pager shows the updated list. Nothing is rebuilt while
             // the list is empty.
-            if (uris.size() > 0) {
-                sliderAdapter = new SliderAdapter(getContext(), uris, this);
+            if (selectedImages.size() > 0) {
+                sliderAdapter = new SliderAdapter(getContext(), selectedImages, this);
                 mPager.setAdapter(sliderAdapter);
                 indicator.setViewPager(mPager);
-                mPager.setOffscreenPageLimit(uris.size());
+                mPager.setOffscreenPageLimit(selectedImages.size());
             }
         } catch (Exception e) {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -433,7 +433,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
         // One request per photo plus one for the market record, e.g. 3 photos give 4. Responses
         // are counted against this.
-        rqCount = uris.size() + 1;
+        rqCount = selectedImages.size() + 1;
         rsCount = 0;
         try {
             uId = Utils.getUnicId();
@@ -455,11 +455,11 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             String allImages = "";
             info.setImagesNameSepratedByComma(allImages);
 
-            if (uris.size() > 0) {
+            if (selectedImages.size() > 0) {
 
                 StringBuilder allM = new StringBuilder();
-                for (int i = 0; i < uris.size(); i++) {
-                    Images_ p = uris.get(i);
+                for (int i = 0; i < selectedImages.size(); i++) {
+                    Images_ p = selectedImages.get(i);
                     // Names a.jpg and b.jpg build "a.jpg,b.jpg,"; the trailing comma is removed
                     // after the loop.
                     allM.append(p.getName() + ",");
@@ -524,7 +524,7 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
         if (rsCount == rqCount) {
             if (dialog != null)
                 dialog.dismiss();
-            uris.clear();
+            selectedImages.clear();
             territory.setText("");
             territoryValue.setText("");
             category.setText("");
@@ -535,10 +535,10 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             action.setText("");
             rsCount = 0;
             rqCount = 0;
-            sliderAdapter = new SliderAdapter(getContext(), uris, this);
+            sliderAdapter = new SliderAdapter(getContext(), selectedImages, this);
             mPager.setAdapter(sliderAdapter);
             indicator.setViewPager(mPager);
-            mPager.setOffscreenPageLimit(uris.size());
+            mPager.setOffscreenPageLimit(selectedImages.size());
             btnSubmin.setEnabled(true);
             Toast.makeText(context, "Your Market Information has been submitted", Toast.LENGTH_LONG).show();
             listener.HomeButtonClick(0);
@@ -548,16 +548,16 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
     @Override
     public void remove(int position) {
-        uris.remove(position);
-        sliderAdapter = new SliderAdapter(getContext(), uris, this);
+        selectedImages.remove(position);
+        sliderAdapter = new SliderAdapter(getContext(), selectedImages, this);
         mPager.setAdapter(sliderAdapter);
         indicator.setViewPager(mPager);
-        if (uris.size() == position) {
+        if (selectedImages.size() == position) {
             mPager.setCurrentItem(position - 1);
         } else {
             mPager.setCurrentItem(position);
         }
-        mPager.setOffscreenPageLimit(uris.size());
+        mPager.setOffscreenPageLimit(selectedImages.size());
 
     }
 

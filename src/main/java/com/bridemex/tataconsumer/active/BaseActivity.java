@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             String str = savedInstanceState.getString("mFragmentStack");
             if (Utils.isNotEmpty(str)) {
-                mFragmentStack = (new Gson()).fromJson(str, new TypeToken<Stack<String>>() {
+                mFragmentStack = new Gson().fromJson(str, new TypeToken<Stack<String>>() {
                 }.getType());
             }
         }

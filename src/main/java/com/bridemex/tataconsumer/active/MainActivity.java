@@ -687,8 +687,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Home
             case 0:
                 if (status) {
                     Utils.saveToPreferences(context, "user_login_status", true);
-                    String Current_User = "" + Response;
-                    Utils.saveToPreferences(context, "user", Current_User);
+                    Utils.saveToPreferences(context, "user", "" + Response);
                     Utils.saveToPreferences(context, "userid", "" + Utils.getUserInfo().getEmailid());
                     Utils.saveToPreferences(context, "password", "");
 

@@ -98,8 +98,7 @@ public class IdeaBoxAdapter extends RecyclerView.Adapter<IdeaBoxAdapter.MyViewHo
      */
     @Override
     public void onClick(View view) {
-        Idea item;
-        item = (Idea) view.getTag();
+        Idea item = (Idea) view.getTag();
 
         switch (view.getId()) {
             case R.id.btn_delete:

@@ -81,8 +81,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
      */
     @Override
     public void onClick(View view) {
-        Uri item;
-        item = (Uri) view.getTag();
+        Uri item = (Uri) view.getTag();
 
         switch (view.getId()) {
             case R.id.btn_delete:

@@ -48,7 +48,7 @@ public class ImageBoxAdapter extends RecyclerView.Adapter<ImageBoxAdapter.MyView
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            imhGallery = (ImageView) view.findViewById(R.id.ibaimg_gallery);
+            imhGallery = view.findViewById(R.id.ibaimg_gallery);
         }
     }
 
@@ -86,8 +86,7 @@ public class ImageBoxAdapter extends RecyclerView.Adapter<ImageBoxAdapter.MyView
      */
     @Override
     public void onClick(View view) {
-        IdeaPhotos item;
-        item = (IdeaPhotos) view.getTag();
+        IdeaPhotos item = (IdeaPhotos) view.getTag();
 
         switch (view.getId()) {
             case R.id.btn_delete:

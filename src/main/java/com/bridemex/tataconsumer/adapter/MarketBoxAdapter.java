@@ -107,8 +107,7 @@ public class MarketBoxAdapter extends RecyclerView.Adapter<MarketBoxAdapter.MyVi
      */
     @Override
     public void onClick(View view) {
-        Market item;
-        item = (Market) view.getTag();
+        Market item = (Market) view.getTag();
 
         switch (view.getId()) {
             case R.id.btn_delete:

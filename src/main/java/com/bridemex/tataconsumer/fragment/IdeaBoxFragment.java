@@ -112,10 +112,9 @@ public class IdeaBoxFragment extends Fragment implements
         if (Utils.isNotEmpty(category,"")){
             String [] value=categoryValue.getText().toString().split(",");
             Log.e("sub category",ideaType+"   "+value[0]);
-            CustomSpinner dialogFragment;
-             // parseInt throws NumberFormatException unless the first comma field of categoryValue
-             // is an integer.
-             dialogFragment=CustomSpinner.newInstance(R.string.hint_application_type,3,
+            // parseInt throws NumberFormatException unless the first comma field of categoryValue
+            // is an integer.
+            CustomSpinner dialogFragment=CustomSpinner.newInstance(R.string.hint_application_type,3,
                     R.id.ibinput_application_type,R.id.ibinput_application_type_value,
                     Integer.parseInt(value[0]),this);
 

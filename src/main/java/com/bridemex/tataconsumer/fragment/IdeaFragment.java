@@ -212,8 +212,7 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
         File mFileImage = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imagesFile = File.createTempFile(imageName,".jpg", mFileImage);
 
-        String mCurrentPhotoPath = imagesFile.getAbsolutePath();
-        imageFilePath=mCurrentPhotoPath;
+        imageFilePath=imagesFile.getAbsolutePath();
         return imagesFile;
     }
 
@@ -405,10 +404,8 @@ public class IdeaFragment extends Fragment implements AppNetworkCalls.AppNetwork
                 Idea idea=new Idea();
                 // Shared key that links the idea row to its photo rows.
                 String uniqueIdentifire=Utils.getUnicId();
-                String str=categoryValue.getText().toString();
-                String[] arrOfStr = str.split(",");
                 idea.setIdeaManagementSubCategoryNum(applicationTypeValue.getText().toString().split(",")[0]);
-                idea.setIdeaManagementCategoryNum(arrOfStr[0]);
+                idea.setIdeaManagementCategoryNum(categoryValue.getText().toString().split(",")[0]);
                 idea.setTitle(title.getText().toString());
                 idea.setDescription(description.getText().toString());
                 idea.setUniqueIDToLink(uniqueIdentifire);

@@ -480,9 +480,8 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             // deletes this row.
             int d = databaseHelper.insertMarket(info);
             info.setNum(d);
-            int MarketIntelligenceServerId = d;
-            API.AddMarketIntelligence(this, info, MarketIntelligenceServerId);
-            Log.e("image details", new Gson().toJson(databaseHelper.getPhotoList(uId)).toString() + " ");
+            API.AddMarketIntelligence(this, info, d);
+            Log.e("image details", new Gson().toJson(databaseHelper.getPhotoList(uId)) + " ");
         } catch (Exception e) {
             String error = e.getCause() + String.valueOf(e.getLocalizedMessage()).getBytes().toString() + e.getMessage();
             Utils.displayDialog(error + "", context);

@@ -130,9 +130,9 @@ public class CustomSpinner extends DialogFragment {
                                                     int which) {
                                     // Views are found in the activity at click time, so both ids
                                     // must exist in the host activity's current layout.
-                                    EditText edttxt = (EditText) getActivity()
+                                    EditText edttxt = getActivity()
                                             .findViewById(editTextId);
-                                    EditText edttxtvalue = (EditText) getActivity()
+                                    EditText edttxtvalue = getActivity()
                                             .findViewById(valueEditTextId);
 
                                     String selectedName = items[which];
@@ -182,9 +182,9 @@ public class CustomSpinner extends DialogFragment {
 
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    EditText edttxt = (EditText) getActivity()
+                                    EditText edttxt = getActivity()
                                             .findViewById(editTextId);
-                                    EditText edttxtvalue = (EditText) getActivity()
+                                    EditText edttxtvalue = getActivity()
                                             .findViewById(valueEditTextId);
 
                                     String selectedName = items[which];
@@ -233,9 +233,9 @@ public class CustomSpinner extends DialogFragment {
 
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    EditText edttxt = (EditText) getActivity()
+                                    EditText edttxt = getActivity()
                                             .findViewById(editTextId);
-                                    EditText edttxtvalue = (EditText) getActivity()
+                                    EditText edttxtvalue = getActivity()
                                             .findViewById(valueEditTextId);
 
                                     String selectedName = items[which];

@@ -117,7 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
         // This log reads the whole table through getAllMarkets, which opens the database again
         // after the close above.
-        Log.e("insertMarket","okay" + new Gson().toJson(getAllMarkets()).toString());
+        Log.e("insertMarket","okay" + new Gson().toJson(getAllMarkets()));
         return (int) id;
     }
 
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.delete("market","num = ?",new String[]{String.valueOf(num)});
         db.close();
         // This reads the whole table again after the delete has closed the database.
-        Log.e("deleteMarket", new Gson().toJson(getAllMarkets()).toString()  + " ");
+        Log.e("deleteMarket", new Gson().toJson(getAllMarkets())  + " ");
     }
 
 
@@ -181,7 +181,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
         }
 
-        Log.e("insertPhotos","okay" + new Gson().toJson(getPhotoList(photo.getUniqueIDToLink())).toString());
+        Log.e("insertPhotos","okay" + new Gson().toJson(getPhotoList(photo.getUniqueIDToLink())));
 
         return (int) id;
     }

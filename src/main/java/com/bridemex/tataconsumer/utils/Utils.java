@@ -335,8 +335,7 @@ public class Utils {
     public static AzureResponce getAzureResponce(JSONObject res){
         Gson gson = new Gson();
         Type listType = new TypeToken<AzureResponce >(){}.getType();
-        AzureResponce   azureResponce = gson.fromJson(res.toString(), listType);
-        return azureResponce;
+        return gson.fromJson(res.toString(), listType);
     }
 
     /**
@@ -549,10 +548,7 @@ public class Utils {
      * calls within the same second give the same value.
      */
     public static String getUnicId(){
-        Long tsLong = System.currentTimeMillis()/1000;
-        String ts = tsLong.toString();
-        String unic= Utils.getUserId()+ts;
-        return unic;
+        return Utils.getUserId()+System.currentTimeMillis()/1000;
     }
 
     /**
@@ -562,8 +558,7 @@ public class Utils {
         Date date = new Date();
         String strDateFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.getDefault());
-        String formattedDate= sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -622,7 +617,7 @@ public class Utils {
     public static String getFileName( Context context,Uri uri) {
         String result = null;
         if (uri.getScheme().equals("content")) {
-            Cursor cursor = (context.getContentResolver()).query(uri, null, null, null, null);
+            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));

@@ -291,10 +291,9 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
 
         // Sub-categories are listed per category, so a category must be chosen first.
         if (Utils.isNotEmpty(cat)) {
-            String id = categoryValue.getText().toString();
             // The id is the part before the first comma, e.g. "12,x" gives 12. A non-numeric first
             // part makes parseInt throw.
-            String[] spiltId = id.split(",");
+            String[] spiltId = cat.split(",");
             Log.e("sub category", cat + "   " + spiltId[0]);
             DialogFragment dialogFragment = CustomSpinner.newInstance(R.string.hint_sub_category,
                     1, R.id.mfinput_sub_category, R.id.mfinput_sub_category_value, Integer.parseInt(spiltId[0]));
@@ -440,13 +439,8 @@ public class MarketFragment extends Fragment implements AppNetworkCalls.AppNetwo
             Market info = new Market();
             info.setAppliedFor(appliedFor);
             info.setTerritoryNum(territoryValue.getText().toString());
-            String id = categoryValue.getText().toString();
-            String[] spiltId = id.split(",");
-            String id2 = categoryValueSub.getText().toString();
-            String[] spiltId2 = id2.split(",");
-
-            info.setMarketIntelligenceCategoryNum(spiltId[0]);
-            info.setMarketIntelligenceSubCategoryNum(spiltId2[0]);
+            info.setMarketIntelligenceCategoryNum(categoryValue.getText().toString().split(",")[0]);
+            info.setMarketIntelligenceSubCategoryNum(categoryValueSub.getText().toString().split(",")[0]);
             info.setObservation(observation.getText().toString());
             info.setSuggestedActions(action.getText().toString());
             info.setUniqueIDToLink(uId);
